@@ -1,0 +1,5 @@
+package com.mimetia.xfy.p91;
+
+public final class BuildConfig {
+	public static final boolean DEBUG = false;
+}
