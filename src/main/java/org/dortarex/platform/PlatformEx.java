@@ -69,6 +69,7 @@ public class PlatformEx  {
 	        appKey = appInfo.metaData.getString("91_APPKEY");
 	        init("");
 	    }catch (Exception err){
+	    	err.printStackTrace();
 	    	return;
 	    }		
 	}
@@ -217,7 +218,7 @@ public class PlatformEx  {
 	}
 	
 	/**
-	 * The runnable reads the static fields when it runs on the UI thread, not when it is posted. A
+	 * The runnable sends this call's values, even when a later call runs before the UI thread. A
 	 * null or empty order number becomes a random UUID. The amount is cut to an int, so 9.99 is
 	 * sent as 9. When not logged in, nothing is sent and no pay callback fires.
 	 */
@@ -228,10 +229,11 @@ public class PlatformEx  {
 		if (orderNumber == null||orderNumber.equals("")){
 			orderNumber = UUID.randomUUID().toString();
 		}
+		final String order = orderNumber;
 		if (NdCommplatform.getInstance().isLogined()){
 			MainActivity.runOnUiThread(new Runnable() {
 				public void run() {
-					NdCommplatform.getInstance().ndUniPayForCoin(orderNumber, (int)Amount, ProductDescription,MainActivity);
+					NdCommplatform.getInstance().ndUniPayForCoin(order, (int)amount, ProductDescription_,MainActivity);
 				}
 			});
 		}

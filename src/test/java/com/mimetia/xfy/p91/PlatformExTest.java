@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.os.Looper;
 
 import org.dortarex.platform.PlatformEx;
 import org.junit.After;
@@ -107,10 +108,20 @@ public class PlatformExTest {
 	}
 
 	@Test
-	public void pay() {
+	public void pay() throws InterruptedException {
 		loginAs("1001");
 		PlatformEx.gotoPay(9.99, "A1", "Gems", "100 gems", "");
 		assertEquals(1, printed("ndUniPayForCoin order=A1 coins=9 description=100 gems\n"));
+
+		// Two orders from the engine's thread before the UI thread runs either.
+		Thread engine = new Thread(() -> {
+			PlatformEx.gotoPay(1, "B1", "Gems", "b1", "");
+			PlatformEx.gotoPay(2, "B2", "Gems", "b2", "");
+		});
+		engine.start();
+		engine.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, printed("order=B1 coins=1 description=b1\n"));
 	}
 
 	@Test
