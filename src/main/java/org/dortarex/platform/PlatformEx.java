@@ -110,7 +110,7 @@ public class PlatformEx  {
 		      }   
 		System.exit(0);
 	}
-	public static void onActivityResult(int arg0, int arg1, Intent arg2){
+	public static void onActivityResult(int requestCode, int resultCode, Intent data){
 	
 	}
 	
