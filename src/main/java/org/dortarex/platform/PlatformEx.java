@@ -222,10 +222,10 @@ public class PlatformEx  {
 	 * null or empty order number becomes a random UUID. The amount is cut to an int, so 9.99 is
 	 * sent as 9. When not logged in, nothing is sent and no pay callback fires.
 	 */
-	public static void gotoPay(double amount,String orderNumber_, String ProductName, String ProductDescription_, String callbackUrl){
+	public static void gotoPay(double amount,String orderNumber_, String productName, String productDescription, String callbackUrl){
 		orderNumber = orderNumber_;
 		Amount = amount;
-		ProductDescription = ProductDescription_;
+		ProductDescription = productDescription;
 		if (orderNumber == null||orderNumber.equals("")){
 			orderNumber = UUID.randomUUID().toString();
 		}
@@ -233,7 +233,7 @@ public class PlatformEx  {
 		if (NdCommplatform.getInstance().isLogined()){
 			MainActivity.runOnUiThread(new Runnable() {
 				public void run() {
-					NdCommplatform.getInstance().ndUniPayForCoin(order, (int)amount, ProductDescription_,MainActivity);
+					NdCommplatform.getInstance().ndUniPayForCoin(order, (int)amount, productDescription,MainActivity);
 				}
 			});
 		}
